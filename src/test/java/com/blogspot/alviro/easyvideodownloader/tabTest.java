@@ -134,5 +134,50 @@ public class tabTest {
         assertTrue(card("a name longer than t") != null);
     }
 
+    @Test
+    public void tappingACardPlaysItsFile() {
+        card("clip").performClick();
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("video/*", view.getType());
+    }
 
+    @Test
+    public void tappingAGifOpensItInTheViewer() throws InterruptedException {
+        card("anim").performClick();
+        Intent intent = nextStarted();
+        assertEquals(gifanimate.class.getName(), intent.getComponent().getClassName());
+        gifanimate viewer = Robolectric.buildActivity(gifanimate.class, intent).setup().get();
+        ImageView gif = viewer.findViewById(R.id.gif);
+        for (int i = 0; i < 50 && !(gif.getDrawable() instanceof GifDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(gif.getDrawable() instanceof GifDrawable);
+    }
+
+    @Test
+    public void menuSharesTheFile() {
+        card("book").findViewById(R.id.menu).performClick();
+        pick("Share");
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void longPressMenuDeletesTheFileAndItsCard() {
+        card("song").performLongClick();
+        pick("Delete");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(folder, "song.mp3").exists());
+        assertNull(card("song"));
+        assertEquals(5, list.getChildCount());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
+    }
 }
