@@ -72,13 +72,13 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
             // Directory entries leave the recycled holder's views as they were.
             if (!file.isDirectory()) {
-
+                // Holders are recycled, so the play overlay and the gif badge start hidden.
+                holder.imagePlayer.setVisibility(View.GONE);
+                holder.imagePlayerGif.setVisibility(View.GONE);
 
                 // The type checks run in order: video, audio, image, PDF. The first match wins,
                 // and any other file type gets no thumbnail set here.
                 if (allinone.isVideo(item.getFilePath())) {
-                    // Within this adapter the play overlay and the gif badge are only ever set to
-                    // VISIBLE.
                     holder.imagePlayer.setVisibility(View.VISIBLE);
 
                     try {

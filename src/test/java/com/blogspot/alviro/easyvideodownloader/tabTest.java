@@ -135,6 +135,14 @@ public class tabTest {
     }
 
     @Test
+    public void aRecycledCardDropsTheOverlayOfItsLastFile() {
+        recylerview_adapter adapter = (recylerview_adapter) list.getAdapter();
+        recylerview_adapter.ViewHolder holder = (recylerview_adapter.ViewHolder) list.getChildViewHolder(card("clip"));
+        adapter.onBindViewHolder(holder, list.getChildAdapterPosition(card("song")));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iconplayer).getVisibility());
+    }
+
+    @Test
     public void tappingACardPlaysItsFile() {
         card("clip").performClick();
         Intent view = nextStarted();
