@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
@@ -176,7 +175,10 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
         public void onClick(View view) {
 
             // getAdapterPosition() returns NO_POSITION (-1) while the item is being removed or
-            // before layout, and mData.get(-1) throws.
+            // before layout, and then the tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             final recylerview_map_adapter mapItem = mData.get(getAdapterPosition());
 
             if (maid[0] == view.getId()) {
@@ -189,9 +191,9 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                         if (item1.getItemId() == R.id.menu_play) {
 
                             // GIFs open in gifanimate with the path in the "gif" extra, and
-                            // everything else goes to allinone.mPlayer. This suffix match is
-                            // case-sensitive.
-                            if(mapItem.getFilePath().endsWith(".gif")) {
+                            // everything else goes to allinone.mPlayer. The suffix is
+                            // matched in lower case, as for the gif badge.
+                            if(mapItem.getFilePath().toLowerCase().endsWith(".gif")) {
                                 Intent intent = new Intent(activity, gifanimate.class);
                                 intent.putExtra("gif", mapItem.getFilePath());
                                 activity.startActivity(intent);
@@ -218,7 +220,8 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                            contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
+                                            // The media scanner reads only file URIs.
+                                            contentUri = Uri.fromFile(file);
 
                                         } else {
                                             contentUri = Uri.fromFile(file); // File is a File object
@@ -237,9 +240,10 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
                                     // Removes the entry and notifies, so the cards after it rebind
                                     // with shifted positions.
-                                    mData.remove(getAdapterPosition());
-                                    notifyItemRemoved(getAdapterPosition());
-                                    notifyItemRangeChanged(getAdapterPosition(), mData.size());
+                                    int position = getAdapterPosition();
+                                    mData.remove(position);
+                                    notifyItemRemoved(position);
+                                    notifyItemRangeChanged(position, mData.size());
 
 
                                 }
@@ -254,7 +258,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                 mPopup.show();
             } else if (maid[1] == view.getId()) {
                 // Tapping the card plays the file directly, without the menu.
-                if(mapItem.getFilePath().endsWith(".gif")) {
+                if(mapItem.getFilePath().toLowerCase().endsWith(".gif")) {
                     Intent intent = new Intent(activity, gifanimate.class);
                     intent.putExtra("gif", mapItem.getFilePath());
                     activity.startActivity(intent);
@@ -268,6 +272,9 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
         @Override
         public boolean onLongClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return false;
+            }
             final recylerview_map_adapter mapItem = mData.get(getAdapterPosition());
             // Long-click is registered only on cardView, so this branch is the only path.
             if (maid[1] == view.getId()) {
@@ -278,7 +285,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                 mPopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item1) {
                         if (item1.getItemId() == R.id.menu_play) {
-                            if(mapItem.getFilePath().endsWith(".gif")) {
+                            if(mapItem.getFilePath().toLowerCase().endsWith(".gif")) {
                                 Intent intent = new Intent(activity, gifanimate.class);
                                 intent.putExtra("gif", mapItem.getFilePath());
                                 activity.startActivity(intent);
@@ -297,7 +304,8 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                            contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
+                                            // The media scanner reads only file URIs.
+                                            contentUri = Uri.fromFile(file);
                                         } else {
                                             contentUri = Uri.fromFile(file); // File is a File object
                                         }
@@ -311,9 +319,10 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
 
 
-                                    mData.remove(getAdapterPosition());
-                                    notifyItemRemoved(getAdapterPosition());
-                                    notifyItemRangeChanged(getAdapterPosition(), mData.size());
+                                    int position = getAdapterPosition();
+                                    mData.remove(position);
+                                    notifyItemRemoved(position);
+                                    notifyItemRangeChanged(position, mData.size());
 
 
                                 }
@@ -327,9 +336,8 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                 mPopup.show();
 
             }
-            // Returns false, reporting the long press as not consumed even when the popup was
-            // shown.
-            return false;
+            // Returns true, so the long press is consumed and no click follows on release.
+            return true;
         }
 
 

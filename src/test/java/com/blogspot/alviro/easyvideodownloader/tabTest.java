@@ -11,9 +11,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
@@ -35,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -114,6 +118,15 @@ public class tabTest {
         }
     }
 
+    /** Holds a finger on the view past the long-press timeout, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent nextStarted() {
         return shadowOf(saved).getNextStartedActivity();
     }
@@ -179,13 +192,19 @@ public class tabTest {
 
     @Test
     public void longPressMenuDeletesTheFileAndItsCard() {
-        card("song").performLongClick();
+        View song = card("song");
+        longPress(song);
+        assertNull(nextStarted());
         pick("Delete");
+        // A tap on the card while it is being removed does nothing.
+        song.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
         assertFalse(new File(folder, "song.mp3").exists());
         assertNull(card("song"));
         assertEquals(5, list.getChildCount());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
+        assertEquals("file", broadcasts.get(broadcasts.size() - 1).getData().getScheme());
     }
 }
