@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.PopupMenu;
@@ -219,13 +218,8 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                                     try {
 
 
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                            // The media scanner reads only file URIs.
-                                            contentUri = Uri.fromFile(file);
-
-                                        } else {
-                                            contentUri = Uri.fromFile(file); // File is a File object
-                                        }
+                                        // The media scanner reads only file URIs.
+                                        contentUri = Uri.fromFile(file);
 
 
                                         // Asks the media scanner to rescan the path so media
@@ -303,12 +297,8 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                                     try {
 
 
-                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                            // The media scanner reads only file URIs.
-                                            contentUri = Uri.fromFile(file);
-                                        } else {
-                                            contentUri = Uri.fromFile(file); // File is a File object
-                                        }
+                                        // The media scanner reads only file URIs.
+                                        contentUri = Uri.fromFile(file);
 
 
                                         activity.sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE , contentUri));
