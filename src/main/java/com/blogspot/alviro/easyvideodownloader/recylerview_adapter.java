@@ -39,14 +39,14 @@ import java.util.TimeZone;
 class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewHolder> {
     private ArrayList<recylerview_map_adapter> mData;
     Long size = Long.getLong("122");
-    int rmCharacter = 20;
+    int maxTitleLength = 20;
     private Activity activity;
     private File file;
     /**
      * Ids matched in onClick and onLongClick: index 0 is the overflow menu button and index 1 is
      * the whole card.
      */
-    private int[] maid = {R.id.menu, R.id.card_view};
+    private int[] clickableIds = {R.id.menu, R.id.card_view};
 
     recylerview_adapter(Activity activity, ArrayList<recylerview_map_adapter> mData) {
         this.mData = mData;
@@ -84,7 +84,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                         requestOptions.placeholder(R.drawable.thunbails);
                         // Glide decodes a frame of the video file as the thumbnail and shows the
                         // placeholder until that frame arrives.
-                        Glide.with(activity).load(file).apply(requestOptions).into(holder.imagevi);
+                        Glide.with(activity).load(file).apply(requestOptions).into(holder.thumbnail);
 
 
                     } catch (Exception e) {
@@ -93,7 +93,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
 
                 } else if (allinone.isAudio(item.getFilePath())) {
-                    holder.imagevi.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.music));
+                    holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.music));
                 } else if (allinone.isImage(item.getFilePath())) {
 
                     // The path is lower-cased first, so both ".gif" and ".GIF" get the badge.
@@ -102,13 +102,13 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                     }
                     Picasso.get()
                             .load(file)
-                            .into(holder.imagevi);
+                            .into(holder.thumbnail);
                 }      else if (allinone.isPDF(item.getFilePath())) {
-                    holder.imagevi.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pdf));
+                    holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pdf));
                 }
 
-                // Long titles are cut to rmCharacter characters, short ones lose their extension
-                holder.title.setText(item.getTitle().length() > rmCharacter ? item.getTitle().substring(0, rmCharacter) : item.getTitle().lastIndexOf(".") < 0 ? item.getTitle() : item.getTitle().substring(0, item.getTitle().lastIndexOf(".")));
+                // Long titles are cut to maxTitleLength characters, short ones lose their extension
+                holder.title.setText(item.getTitle().length() > maxTitleLength ? item.getTitle().substring(0, maxTitleLength) : item.getTitle().lastIndexOf(".") < 0 ? item.getTitle() : item.getTitle().substring(0, item.getTitle().lastIndexOf(".")));
                 // Example: 1473451856123 has 13 digits (milliseconds), so its first ten digits,
                 // 1473451856, are used as seconds. Integer.parseInt throws for a ten-digit prefix
                 // above 2147483647, and the date text is then left unset.
@@ -144,7 +144,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
             View.OnLongClickListener {
-        private ImageView imagevi;
+        private ImageView thumbnail;
         private ImageView imagePlayer;
         private TextView title;
         private TextView lastmodifed;
@@ -155,7 +155,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
         ViewHolder(View view) {
             super(view);
-            imagevi = (ImageView) view.findViewById(R.id.imageView);
+            thumbnail = (ImageView) view.findViewById(R.id.imageView);
             imagePlayer = (ImageView) view.findViewById(R.id.iconplayer);
             imagePlayerGif=(ImageView) view.findViewById(R.id.iconplayergif);
             title = (TextView) view.findViewById(R.id.title);
@@ -164,7 +164,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
             menu = (ImageButton) view.findViewById(R.id.menu);
             cardView = (CardView) view.findViewById(R.id.card_view);
             // The menu button and the card share one listener, and onClick tells them apart by
-            // comparing view ids with maid.
+            // comparing view ids with clickableIds.
             menu.setOnClickListener(this);
             cardView.setOnClickListener(this);
             cardView.setOnLongClickListener(this);
@@ -180,14 +180,14 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
             }
             final recylerview_map_adapter mapItem = mData.get(getAdapterPosition());
 
-            if (maid[0] == view.getId()) {
+            if (clickableIds[0] == view.getId()) {
                 // The popup is anchored to the menu button.
                 PopupMenu mPopup = new PopupMenu(activity, menu);
                 MenuInflater menuInflater = mPopup.getMenuInflater();
                 menuInflater.inflate(R.menu.popup_menu, mPopup.getMenu());
                 mPopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                    public boolean onMenuItemClick(MenuItem item1) {
-                        if (item1.getItemId() == R.id.menu_play) {
+                    public boolean onMenuItemClick(MenuItem menuItem) {
+                        if (menuItem.getItemId() == R.id.menu_play) {
 
                             // GIFs open in gifanimate with the path in the "gif" extra, and
                             // everything else goes to allinone.mPlayer. The suffix is
@@ -202,9 +202,9 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                             }
 
 
-                        } else if (item1.getItemId() == R.id.menu_share) {
+                        } else if (menuItem.getItemId() == R.id.menu_share) {
                             allinone.mediaShare(mapItem.getFilePath(), activity);
-                        } else if (item1.getItemId() == R.id.menu_delete) {
+                        } else if (menuItem.getItemId() == R.id.menu_delete) {
                             // This reassigns the shared file field that onBindViewHolder also
                             // writes.
                             file = new File(mapItem.getFilePath());
@@ -212,19 +212,19 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                                 // The list and the media scan are updated only when delete()
                                 // returns true. A failed delete leaves the card in place.
                                 if (file.delete()) {
-                                    Uri contentUri;
+                                    Uri fileUri;
 
 
                                     try {
 
 
                                         // The media scanner reads only file URIs.
-                                        contentUri = Uri.fromFile(file);
+                                        fileUri = Uri.fromFile(file);
 
 
                                         // Asks the media scanner to rescan the path so media
                                         // listings drop the deleted file.
-                                        activity.sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE , contentUri));
+                                        activity.sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE , fileUri));
 
                                     } catch (Exception e) {
                                         e.getStackTrace();
@@ -250,7 +250,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                     }
                 });
                 mPopup.show();
-            } else if (maid[1] == view.getId()) {
+            } else if (clickableIds[1] == view.getId()) {
                 // Tapping the card plays the file directly, without the menu.
                 if(mapItem.getFilePath().toLowerCase().endsWith(".gif")) {
                     Intent intent = new Intent(activity, gifanimate.class);
@@ -271,14 +271,14 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
             }
             final recylerview_map_adapter mapItem = mData.get(getAdapterPosition());
             // Long-click is registered only on cardView, so this branch is the only path.
-            if (maid[1] == view.getId()) {
+            if (clickableIds[1] == view.getId()) {
                 // The same popup_menu, anchored to the card instead of the menu button.
                 PopupMenu mPopup = new PopupMenu(activity, cardView);
                 MenuInflater menuInflater = mPopup.getMenuInflater();
                 menuInflater.inflate(R.menu.popup_menu, mPopup.getMenu());
                 mPopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                    public boolean onMenuItemClick(MenuItem item1) {
-                        if (item1.getItemId() == R.id.menu_play) {
+                    public boolean onMenuItemClick(MenuItem menuItem) {
+                        if (menuItem.getItemId() == R.id.menu_play) {
                             if(mapItem.getFilePath().toLowerCase().endsWith(".gif")) {
                                 Intent intent = new Intent(activity, gifanimate.class);
                                 intent.putExtra("gif", mapItem.getFilePath());
@@ -286,22 +286,22 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                             }
                             else {
                                 allinone.mPlayer(mapItem.getFilePath(), activity);
-                            }                        } else if (item1.getItemId() == R.id.menu_share) {
+                            }                        } else if (menuItem.getItemId() == R.id.menu_share) {
                             allinone.mediaShare(mapItem.getFilePath(), activity);
-                        } else if (item1.getItemId() == R.id.menu_delete) {
+                        } else if (menuItem.getItemId() == R.id.menu_delete) {
                             file = new File(mapItem.getFilePath());
                             if (file.exists()) {
                                 if (file.delete()) {
-                                    Uri contentUri;
+                                    Uri fileUri;
 
                                     try {
 
 
                                         // The media scanner reads only file URIs.
-                                        contentUri = Uri.fromFile(file);
+                                        fileUri = Uri.fromFile(file);
 
 
-                                        activity.sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE , contentUri));
+                                        activity.sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE , fileUri));
 
                                     } catch (Exception e) {
                                         e.getStackTrace();

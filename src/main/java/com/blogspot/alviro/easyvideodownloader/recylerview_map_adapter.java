@@ -5,19 +5,19 @@ package com.blogspot.alviro.easyvideodownloader;
  * seconds or milliseconds.
  */
 class recylerview_map_adapter {
-    private String url;
+    private String filePath;
     private String title;
     private Long lastModifed;
 
 
     recylerview_map_adapter( String filepath, String name, Long lastModifed) {
-        this.url = filepath;
+        this.filePath = filepath;
         this.title = name;
         this.lastModifed = lastModifed;
     }
 
     public String getFilePath() {
-        return url;
+        return filePath;
     }
 
     public String getTitle() {
