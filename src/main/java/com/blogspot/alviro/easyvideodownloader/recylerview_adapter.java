@@ -155,14 +155,14 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
 
         ViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            imagePlayer = (ImageView) view.findViewById(R.id.iconplayer);
-            imagePlayerGif=(ImageView) view.findViewById(R.id.iconplayergif);
-            title = (TextView) view.findViewById(R.id.title);
-            size = (TextView) view.findViewById(R.id.size);
-            lastmodifed = (TextView) view.findViewById(R.id.lastmodifed);
-            menu = (ImageButton) view.findViewById(R.id.menu);
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            thumbnail = view.findViewById(R.id.imageView);
+            imagePlayer = view.findViewById(R.id.iconplayer);
+            imagePlayerGif=view.findViewById(R.id.iconplayergif);
+            title = view.findViewById(R.id.title);
+            size = view.findViewById(R.id.size);
+            lastmodifed = view.findViewById(R.id.lastmodifed);
+            menu = view.findViewById(R.id.menu);
+            cardView = view.findViewById(R.id.card_view);
             // The menu button and the card share one listener, and onClick tells them apart by
             // comparing view ids with clickableIds.
             menu.setOnClickListener(this);

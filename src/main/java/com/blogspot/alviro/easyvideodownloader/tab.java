@@ -59,11 +59,11 @@ public class tab extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         FacebookSdk.setIsDebugEnabled(true);
         activity = this;
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The pager gets its adapter before setupWithViewPager, because TabLayout builds its tabs
         // from the adapter's page titles.
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         if (getSupportActionBar() != null) {
@@ -85,7 +85,7 @@ public class tab extends AppCompatActivity {
 
                     // unitads must be a LinearLayout in activity_tab. Any failure is caught, and
                     // the screen then opens without a banner.
-                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.unitads);
+                    LinearLayout adContainer = findViewById(R.id.unitads);
 
                     // Create a banner's ad view with the placement ID
                     final AdView adView = new AdView(activity, facebookAudienceNetwork.fbBannerID, AdSize.BANNER_320_50);
