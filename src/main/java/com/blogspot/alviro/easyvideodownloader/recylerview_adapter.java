@@ -38,7 +38,6 @@ import java.util.TimeZone;
  */
 class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewHolder> {
     private ArrayList<recylerview_map_adapter> mData;
-    Long size = Long.getLong("122");
     int maxTitleLength = 20;
     private Activity activity;
     private File file;
@@ -122,8 +121,7 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
                 try {
                     // File.length() returns 0 for a missing file, so a vanished file shows as 0
                     // bytes instead of throwing.
-                    size = file.length();
-                    holder.size.setText(Formatter.formatShortFileSize(activity, size));
+                    holder.size.setText(Formatter.formatShortFileSize(activity, file.length()));
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
