@@ -27,10 +27,8 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Binds each recylerview_map_adapter entry to a my_videos_view card. mData is the caller's list
@@ -338,8 +336,6 @@ class recylerview_adapter extends RecyclerView.Adapter<recylerview_adapter.ViewH
     @SuppressLint("SimpleDateFormat")
     private String getDate(long timeStamp) {
 
-        Calendar oCalendar = Calendar.getInstance();
-        oCalendar.add(Calendar.MILLISECOND, TimeZone.getDefault().getOffset(oCalendar.getTimeInMillis()));
         SimpleDateFormat oSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Date date = new Date(timeStamp * 1000L); // *1000 is to convert seconds to milliseconds
         return oSimpleDateFormat.format(date);
